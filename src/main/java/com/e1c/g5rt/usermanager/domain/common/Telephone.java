@@ -115,6 +115,11 @@ public final class Telephone {
 
     @Override
     public int hashCode() {
-        return Objects.hash(number, confirmationStatus);
+        try {
+            var core = number.hasRawInput() ? PhoneNumberUtil.getInstance().parse(number.getRawInput(), null) : number;
+            return Objects.hash(core.getCountryCode(), core.getNationalNumber(), confirmationStatus);
+        } catch (NumberParseException e) {
+            return Objects.hash(number, confirmationStatus);
+        }
     }
 }

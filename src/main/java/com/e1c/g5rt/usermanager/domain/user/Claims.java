@@ -20,7 +20,7 @@ public final class Claims {
   }
 
   public static Claims of(AccountServiceType ast, Object values) {
-    return new Claims(Map.of(ast, values));
+    return new Claims(new HashMap<>(Map.of(ast, values)));
   }
 
   public static Claims of(Map<AccountServiceType, Object> values) {

@@ -172,7 +172,7 @@ public final class SmtpGateway {
                 ", allowStartTls=" + allowStartTls +
                 ", useSsl=" + useSsl +
                 ", user='" + user + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? null : "'***'") +
                 '}';
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.e1c.g5rt.usermanager.domain.EntityAlreadyExistsException;
 import com.e1c.g5rt.usermanager.domain.EntityValidationException;
+import com.e1c.g5rt.usermanager.domain.common.Telephone;
 import com.e1c.g5rt.usermanager.domain.device.Device;
 import com.e1c.g5rt.usermanager.domain.device.DeviceId;
 import com.e1c.g5rt.usermanager.domain.device.PublicKeyType;
@@ -34,6 +35,8 @@ class LocalAccountTest {
         account.setEmail("ivanov@example.com");
         account.setTelephone("+7 (916) 123-45-67");
         assertEquals("+79161234567", account.telephone().toNormalizedString());
+        assertEquals(Telephone.of("+79161234567"), account.telephone());
+        assertEquals(Telephone.of("+79161234567").hashCode(), account.telephone().hashCode());
         assertFalse(account.isEmailConfirmed());
         assertFalse(account.isTelephoneConfirmed());
 

@@ -47,6 +47,10 @@ class UserTest {
     renamed.addClaim(AccountServiceType.of(ServiceType.CAS, "sso"), "ivanov");
     assertFalse(user.claims().asMap().containsKey(AccountServiceType.of(ServiceType.CAS, "sso")));
     assertEquals(user, User.copyOf(user));
+
+    User withClaim = User.create(UserPresentation.create(userId, userList, "Иванов", Claims.of(ESIA, "x"), user.binaryDataKey()));
+    withClaim.addClaim(CORP_AD, "ivanov");
+    assertEquals(Map.of(ESIA, "x", CORP_AD, "ivanov"), withClaim.claims().asMap());
   }
 
   @Test

@@ -29,7 +29,7 @@ class UserListTest {
                 .withActivations(List.of(Activation.off(ActivationType.EMAIL)))
                 .withSmsGateways(List.of(SmsGateway.create("https://sms.example.com", "app")))
                 .withSmtpGateways(List.of(SmtpGateway.create("smtp.example.com", 587, "noreply@example.com",
-                        null, true, false, null, null)))
+                        null, true, false, "mailer", "s3cret")))
                 .withPersonalDataInMessages(false)
                 .build();
     }
@@ -46,6 +46,7 @@ class UserListTest {
         assertEquals(List.of(Activation.off(ActivationType.EMAIL)), result.availableActivations());
         assertEquals("app", result.smsGateways().get(0).applicationId());
         assertEquals(587, result.smtpGateways().get(0).port());
+        assertFalse(result.toString().contains("s3cret"));
         assertFalse(result.includePersonalDataInMessages());
         assertNotEquals(UserListCapabilities.createDefault(), result);
         assertEquals(UserListCapabilities.createDefault(), UserListCapabilities.builder().build());
