@@ -7,7 +7,7 @@ import com.e1c.g5.i18n.RuString;
 @Localizable
 public interface IMessageList {
 
-    IMessageList Messages = (IMessageList) LocalizableFactory.create(IMessageList.class);
+    IMessageList Messages = LocalizableFactory.create(IMessageList.class);
 
     @RuString("Ошибка при разборе номера телефона {0}.")
     String error_parsing_telephone(String telephone);
