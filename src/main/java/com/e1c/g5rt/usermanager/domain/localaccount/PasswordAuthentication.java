@@ -1,6 +1,5 @@
 package com.e1c.g5rt.usermanager.domain.localaccount;
 
-import com.e1c.annotations.Nonnull;
 import com.e1c.annotations.Nullable;
 import com.e1c.g5rt.utils.common.G5Preconditions;
 import com.e1c.g5rt.utils.crypto.Hash;
@@ -17,7 +16,6 @@ public final class PasswordAuthentication {
     public static final Duration DEFAULT_LOCK_DURATION = Duration.ofMinutes(5);
     public static final int DEFAULT_ATTEMPTS = 5;
 
-    @Nonnull
     private int attemptsRemain;
     @Nullable
     private Instant lockInstant;
@@ -40,7 +38,7 @@ public final class PasswordAuthentication {
         );
     }
 
-    private PasswordAuthentication(@Nonnull int attemptsRemain, @Nullable Instant lockInstant,
+    private PasswordAuthentication(int attemptsRemain, @Nullable Instant lockInstant,
                                    @Nullable PasswordHashWithSalt passwordHashWithSalt, boolean changeRequired,
                                    @Nullable Password password) {
         this.attemptsRemain = attemptsRemain;
