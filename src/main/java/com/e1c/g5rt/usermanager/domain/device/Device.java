@@ -21,11 +21,11 @@ public final class Device {
 
     private final DeviceId id;
 
-    private final EnumMap<PublicKeyType, ByteString> registrationTypes;
+    private final EnumMap<PublicKeyType, ByteString> publicKeys;
 
-    private Device(DeviceId id, EnumMap<PublicKeyType, ByteString> registrationTypes) {
+    private Device(DeviceId id, EnumMap<PublicKeyType, ByteString> publicKeys) {
         this.id = id;
-        this.registrationTypes = registrationTypes;
+        this.publicKeys = publicKeys;
     }
 
     public static Device of(DeviceId deviceId) {
@@ -33,18 +33,18 @@ public final class Device {
     }
 
     public static Device copyOf(Device other) {
-        return new Device(other.id, new EnumMap<>(other.registrationTypes));
+        return new Device(other.id, new EnumMap<>(other.publicKeys));
     }
 
     public void register(PublicKeyType type, ByteString publicKey) throws EntityAlreadyExistsException {
-        if (registrationTypes.containsKey(type)) {
+        if (publicKeys.containsKey(type)) {
             throw new EntityAlreadyExistsException(IMessageList.Messages.error_duplicate_register_device(type.name()));
         }
-        registrationTypes.put(type, publicKey);
+        publicKeys.put(type, publicKey);
     }
 
     public void unregister(PublicKeyType type) {
-        registrationTypes.remove(type);
+        publicKeys.remove(type);
     }
 
     public DeviceId id() {
@@ -52,12 +52,12 @@ public final class Device {
     }
 
     public Set<PublicKeyType> registrationTypes() {
-        return ImmutableSet.copyOf(registrationTypes.keySet());
+        return ImmutableSet.copyOf(publicKeys.keySet());
     }
 
     @Nullable
     public ByteString getPublicKeyFor(PublicKeyType publicKeyType) {
-        return registrationTypes.get(publicKeyType);
+        return publicKeys.get(publicKeyType);
     }
 
     public boolean verifySignature(ByteString data, ByteString signedData, PublicKeyType publicKeyType) {
@@ -80,7 +80,7 @@ public final class Device {
     }
 
     public EnumMap<PublicKeyType, ByteString> getAllPublicKeys() {
-        return new EnumMap<>(registrationTypes);
+        return new EnumMap<>(publicKeys);
     }
 
     private static PublicKey getKeyFromByteString(ByteString key) {
