@@ -113,11 +113,11 @@ public final class UserListCapabilities {
     @Override
     public String toString() {
         return "UserListCapabilities{" +
-                "selfRegistrationEnabled=" + userSelfRegistration +
+                "userSelfRegistration=" + userSelfRegistration +
                 ", passwordPolicy=" + passwordPolicy +
                 ", passwordPolicyEnabled=" + passwordPolicyEnabled +
                 ", includePersonalDataInMessages=" + includePersonalDataInMessages +
-                ", availableConfirmations=" + availableActivations +
+                ", availableActivations=" + availableActivations +
                 ", smsGateways=" + smsGateways +
                 ", smtpGateways=" + smtpGateways +
                 '}';
