@@ -19,8 +19,8 @@ public final class Claims {
     return new Claims(new HashMap<>());
   }
 
-  public static Claims of(AccountServiceType ast, Object values) {
-    return new Claims(new HashMap<>(Map.of(ast, values)));
+  public static Claims of(AccountServiceType ast, Object data) {
+    return new Claims(new HashMap<>(Map.of(ast, data)));
   }
 
   public static Claims of(Map<AccountServiceType, Object> values) {
