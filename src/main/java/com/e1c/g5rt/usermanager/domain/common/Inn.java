@@ -50,8 +50,8 @@ public final class Inn {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        Inn inn1 = (Inn) o;
-        return Objects.equals(inn, inn1.inn);
+        Inn that = (Inn) o;
+        return Objects.equals(inn, that.inn);
     }
 
     @Override
