@@ -1,7 +1,6 @@
 package com.e1c.g5rt.usermanager.domain.secondfactor;
 
 import com.e1c.annotations.Nonnull;
-import com.e1c.annotations.Nullable;
 import com.e1c.g5rt.utils.common.G5Preconditions;
 
 import java.util.List;
@@ -14,7 +13,6 @@ public final class SecondFactorAuthentication {
 
   private boolean useAlways = false;
 
-  @Nullable
   private List<SecondFactor> priorityList = List.of();
 
   public static SecondFactorAuthentication create() {
