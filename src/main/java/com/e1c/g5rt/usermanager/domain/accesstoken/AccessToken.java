@@ -81,8 +81,7 @@ public final class AccessToken {
      * @return true, если хеш {@link ClientSecret} совпадает с сохранённым
      */
     public boolean validate(ClientSecret clientSecret) {
-        var hashWithSalt = PasswordHashWithSalt.create(clientSecretHash, clientSecretSalt);
-        return hashWithSalt.validatePassword(clientSecret.asString());
+        return PasswordHashWithSalt.create(clientSecretHash, clientSecretSalt).validatePassword(clientSecret.asString());
     }
 
     /**
