@@ -23,8 +23,7 @@ public final class Email {
         G5Preconditions.checkIsNotNullOrEmpty(email);
 
         try {
-            InternetAddress emailAddr = new InternetAddress(email);
-            emailAddr.validate();
+            new InternetAddress(email).validate();
         } catch (AddressException e) {
             throw new EmailParsingException(email, e);
         }
