@@ -7,7 +7,6 @@ import com.e1c.g5rt.usermanager.domain.EntityValidationException;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-@SuppressWarnings("java:S6218")
 public final class Snils {
 
     // Формат СНИЛС: 11 цифр: либо "строкой", либо с символами разделителями "-" (дефис) или "\s" (пробел).
