@@ -19,8 +19,8 @@ public final class Claims {
     return new Claims(new HashMap<>());
   }
 
-  public static Claims of(AccountServiceType ast, Object data) {
-    return new Claims(new HashMap<>(Map.of(ast, data)));
+  public static Claims of(AccountServiceType accountServiceType, Object data) {
+    return new Claims(new HashMap<>(Map.of(accountServiceType, data)));
   }
 
   public static Claims of(Map<AccountServiceType, Object> values) {
@@ -35,8 +35,8 @@ public final class Claims {
     return ImmutableMap.copyOf(values);
   }
 
-  public void addClaim(AccountServiceType ast, Object data) {
-    values.put(ast, data);
+  public void addClaim(AccountServiceType accountServiceType, Object data) {
+    values.put(accountServiceType, data);
   }
 
   @Override

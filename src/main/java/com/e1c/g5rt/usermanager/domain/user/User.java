@@ -165,8 +165,8 @@ public final class User {
     return this.userPresentation.claims();
   }
 
-  public <T> void addClaim(AccountServiceType ast, T data) {
-    claims().addClaim(ast, data);
+  public <T> void addClaim(AccountServiceType accountServiceType, T data) {
+    claims().addClaim(accountServiceType, data);
   }
 
   public SecondFactorAuthentication secondFactorAuthentication() {
