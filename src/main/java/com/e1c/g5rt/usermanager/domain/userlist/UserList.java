@@ -93,10 +93,10 @@ public final class UserList {
     }
 
     @Nullable
-    public AccountServiceCapabilities accountServiceCapabilities(AccountServiceType serviceType) {
+    public AccountServiceCapabilities accountServiceCapabilities(AccountServiceType accountServiceType) {
         return accountServiceCapabilities.stream()
-                .filter(c -> Objects.equals(c.accountServiceType().serviceId(), serviceType.serviceId()) &&
-                        c.accountServiceType().serviceType().equals(serviceType.serviceType()))
+                .filter(c -> Objects.equals(c.accountServiceType().serviceId(), accountServiceType.serviceId()) &&
+                        c.accountServiceType().serviceType().equals(accountServiceType.serviceType()))
                 .findFirst()
                 .map(c -> {
                     if (c.accountServiceType() != null && c.accountServiceType().isEsia()) {
