@@ -68,10 +68,10 @@ public final class Device {
 
         PublicKey pKey = getKeyFromByteString(publicKey);
         try {
-            Signature signatureObj = Signature.getInstance("SHA256withECDSA");
-            signatureObj.initVerify(pKey);
-            signatureObj.update(data.toByteArray());
-            return signatureObj.verify(signedData.toByteArray());
+            Signature signature = Signature.getInstance("SHA256withECDSA");
+            signature.initVerify(pKey);
+            signature.update(data.toByteArray());
+            return signature.verify(signedData.toByteArray());
         } catch (InvalidKeyException | SignatureException cryptoEx) {
             throw new IllegalArgumentException(cryptoEx);
         } catch (NoSuchAlgorithmException e) {
