@@ -97,7 +97,7 @@ public final class PasswordAuthentication {
         G5Preconditions.checkArgumentNotNull(password);
         this.password = password;
         setPasswordHashWithSalt(PasswordHashWithSalt.generate(password.toString()));
-        setPasswordAttempts(DEFAULT_ATTEMPTS);
+        clearLockAndAttempts();
         setChangeRequired(false);
     }
 

@@ -76,6 +76,19 @@ class PasswordAuthenticationTest {
     }
 
     @Test
+    void setPasswordLiftsTemporaryLock() {
+        PasswordAuthentication auth = withPassword("secret");
+        for (int i = 0; i < PasswordAuthentication.DEFAULT_ATTEMPTS; i++) {
+            auth.registerAuthFail(START);
+        }
+
+        auth.setPassword(Password.of("changed"));
+        assertFalse(auth.isTemporaryLocked());
+        auth.registerAuthFail(START);
+        assertEquals(PasswordAuthentication.DEFAULT_ATTEMPTS - 1, auth.attemptsRemain());
+    }
+
+    @Test
     void setPasswordRawAcceptsOnlyTheStoredPassword() {
         PasswordAuthentication auth = withPassword("secret");
         PasswordAuthentication copy = PasswordAuthentication.copyOf(auth);
