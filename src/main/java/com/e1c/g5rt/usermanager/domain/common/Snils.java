@@ -11,7 +11,7 @@ public final class Snils {
 
     // Формат СНИЛС: 11 цифр: либо "строкой", либо с символами разделителями "-" (дефис) или "\s" (пробел).
     private static final Pattern SNILS_PATTERN =
-        Pattern.compile("^(\\d{3}-\\d{3}-\\d{3}[-|\\s]\\d{2})|(\\d{11})$");
+        Pattern.compile("^(\\d{3}-\\d{3}-\\d{3}[-\\s]\\d{2})|(\\d{11})$");
 
     private final String snilsStr;
 
@@ -66,7 +66,7 @@ public final class Snils {
         static String format(String snils) {
             return snils
                 .replace("-", "")
-                .replace(" ", "");
+                .replaceAll("\\s", "");
         }
     }
 }

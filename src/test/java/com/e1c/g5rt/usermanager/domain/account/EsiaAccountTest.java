@@ -27,6 +27,8 @@ class EsiaAccountTest {
         assertEquals("+79161234567", account.telephone().toNormalizedString());
         assertEquals("12345678901", account.snils().toNormalizedString());
         assertEquals(Snils.parse("12345678901"), account.snils());
+        assertEquals(Snils.parse("12345678901"), Snils.parse("123-456-789\t01"));
+        assertThrows(EntityValidationException.class, () -> Snils.parse("123-456-789|01"));
         assertEquals("1234567890", account.inn().toNormalizedString());
         assertEquals("123456789012",
                 EsiaAccount.create(ESIA, null, null, null, "123456789012", null).inn().toNormalizedString());
