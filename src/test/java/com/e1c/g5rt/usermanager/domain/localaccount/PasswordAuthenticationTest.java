@@ -20,6 +20,14 @@ class PasswordAuthenticationTest {
         return auth;
     }
 
+    private static PasswordAuthentication lockedWithPassword(String password) {
+        PasswordAuthentication auth = withPassword(password);
+        for (int i = 0; i < PasswordAuthentication.DEFAULT_ATTEMPTS; i++) {
+            auth.registerAuthFail(START);
+        }
+        return auth;
+    }
+
     @Test
     void setsAndValidatesPassword() {
         PasswordAuthentication auth = LocalAccount.createAccount(Login.parse("ivanov")).passwordAuthentication();
@@ -60,10 +68,7 @@ class PasswordAuthenticationTest {
 
     @Test
     void resetPasswordClearsLockAndAsksForChange() {
-        PasswordAuthentication auth = withPassword("secret");
-        for (int i = 0; i < PasswordAuthentication.DEFAULT_ATTEMPTS; i++) {
-            auth.registerAuthFail(START);
-        }
+        PasswordAuthentication auth = lockedWithPassword("secret");
 
         auth.resetPassword(Password.of("temporary"));
 
@@ -77,10 +82,7 @@ class PasswordAuthenticationTest {
 
     @Test
     void setPasswordLiftsTemporaryLock() {
-        PasswordAuthentication auth = withPassword("secret");
-        for (int i = 0; i < PasswordAuthentication.DEFAULT_ATTEMPTS; i++) {
-            auth.registerAuthFail(START);
-        }
+        PasswordAuthentication auth = lockedWithPassword("secret");
 
         auth.setPassword(Password.of("changed"));
         assertFalse(auth.isTemporaryLocked());
